@@ -18,12 +18,10 @@ public class SlapsTest {
     private static String run(String config, String players, String lines) throws Exception {
         Files.createDirectories(CONFIG.getParent());
         Files.writeString(CONFIG, config);
-        PrintStream stdout = System.out;
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         System.setIn(new ByteArrayInputStream(lines.getBytes()));
         System.setOut(new PrintStream(out, true, "UTF-8"));
         Server.main(players.split(" "));
-        System.setOut(stdout);
         return out.toString("UTF-8");
     }
 
@@ -44,13 +42,13 @@ public class SlapsTest {
 
     @Test
     public void slapRefusesWrongUse() throws Exception {
-        assertTrue(run("", "Alice:slaps.low Bob",
-                "Alice /slap Zed\nAlice /slap Alice\nAlice /slap Bob 4\nAlice /slap\nAlice /slap Bob x\nAlice /slap Bob\nAlice /slap Bob").matches(".*not found!\n.*yourself!\n.*that hard!\n(.*Incorrect usage.*\n){2}Bob takes 0.0 damage\n(.*\n){3}.*too much!\n"));
+        assertTrue(run("", "Alice:slaps.medium Bob",
+                "Alice /slap Zed\nAlice /slap Alice\nAlice /slap Bob 8\nAlice /slap\nAlice /slap Bob x\nAlice /slap Bob 5\nAlice /slap Bob").matches(".*not found!\n.*yourself!\n.*that hard!\n(.*Incorrect usage.*\n){2}.*0.0 damage\n.*2.5.*\n(.*Bob hard!\n){2}.*too much!\n"));
     }
 
     @Test
     public void firstFallAfterSlapIsCushioned() throws Exception {
         assertTrue(run("", "Alice:slaps.low Bob",
-                "Alice /slap Bob\nBob damage CONTACT 3\nBob damage FALL 4\nBob damage FALL 4\nAlice /slap Bob").contains("Bob takes 3.0 damage\nBob takes 0.0 damage\nBob takes 4.0 damage\nBob takes 0.0 damage\nBob velocity"));
+                "Alice /slap Bob\nBob damage CONTACT 3\nBob damage FALL 4\nBob damage FALL 4\nAlice /slap Bob").contains("Bob takes 3.0 damage\nBob takes 0.0 damage\nBob takes 4.0 damage\nBob takes 0.0 damage\nBob velocity 0.0,1.0"));
     }
 }
