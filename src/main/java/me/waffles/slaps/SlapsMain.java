@@ -29,7 +29,7 @@ public class SlapsMain extends JavaPlugin {
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
         if (command.getName().equalsIgnoreCase("slap")) {
             Player target;
-            // A missing player name or a non-numeric strength throws here and ends in the usage
+            // A missing player name or a strength not in 0-10 throws here and ends in the usage
             // message.
             try {
                 target = getServer().getPlayer(args[0]);
@@ -47,6 +47,9 @@ public class SlapsMain extends JavaPlugin {
                             strength = 1;
                         } else {
                             strength = Integer.parseInt(args[1]);
+                        }
+                        if (strength < 0 || strength > 10) {
+                            throw new Exception();
                         }
                         // Tiers: 0-3 needs any slaps permission, 4-7 medium or high, 8-10 high;
                         // ops pass all.
