@@ -30,7 +30,8 @@ public class SlapsTest {
         String out = run("Slap-Cooldown: 0\nSlap-Nofall-Time: 0\n", "Alice:slaps.low Bob",
                 "Alice /slap Bob\nAlice /slap Bob\nBob damage FALL 4");
         assertTrue(Files.readString(CONFIG).startsWith("Slap-Cooldown: 0\nSlap-Nofall-Time: 0\nSlap-Strength-Modifier: 0.5\n"));
-        assertTrue(out, out.contains("Bob velocity 0.0,1.0,0.0") && out.endsWith("Bob takes 4.0 damage\n"));
+        assertTrue(out.contains("Bob velocity 0.0,1.0,0.0") && out.endsWith("Bob takes 4.0 damage\n"));
+        Files.delete(CONFIG);
     }
 
     @Test

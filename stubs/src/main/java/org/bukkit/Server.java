@@ -1,4 +1,4 @@
-// Stand-in for a Bukkit server and plugin manager, with a console; damage is its only event.
+// Stand-in for a Bukkit server and plugin manager, with a console.
 package org.bukkit;
 
 import java.lang.reflect.Method;
